@@ -1,0 +1,41 @@
+package com.sap.commoncryptolib.provider;
+
+import java.security.PublicKey;
+
+/**
+ * A public key of the library.
+ */
+class PublicKeyGeneric implements PublicKey {
+
+    private static final long serialVersionUID = 1L;
+
+    final transient CCLPublicKey cclkey;
+    private final String algorithm;
+    private final String format;
+    private final byte[] encoded;
+
+    PublicKeyGeneric(CCLPublicKey key, String algorithm, String format, byte[] encoded) {
+        this.cclkey = key;
+        this.algorithm = algorithm;
+        this.format = format;
+        this.encoded = encoded;
+    }
+
+    // EC keys become PublicKeyEC, others stay generic
+    static PublicKey create(String algorithm, byte[] encoded) {
+        CCLPublicKey key = new CCLPublicKey(encoded);
+        return "EC".equals(algorithm) ? new PublicKeyEC(key, null) : new PublicKeyGeneric(key, algorithm, "X.509", encoded);
+    }
+
+    public String getAlgorithm() {
+        return algorithm;
+    }
+
+    public String getFormat() {
+        return format;
+    }
+
+    public byte[] getEncoded() {
+        return encoded.clone();
+    }
+}

@@ -1,0 +1,14 @@
+package com.sap.commoncryptolib.provider;
+
+import java.security.spec.ECParameterSpec;
+import java.security.spec.InvalidParameterSpecException;
+
+/**
+ * Maps EC domain parameters onto a named curve that the library supports.
+ */
+final class SupportedCurves {
+
+    static ECParameterSpec getSpec(ECParameterSpec spec) throws InvalidParameterSpecException {
+        return (ECParameterSpec) CCL.convert("EC", spec, ECParameterSpec.class);
+    }
+}

@@ -1,0 +1,239 @@
+/*
+ * Stand-in for the native library libsapcrypto, which cannot be had. stubs/sapcrypto.c forwards
+ * each native method of CCL to the static method of the same name here, which does the work with
+ * the JDK's own providers, never with SAPJCE. It is compiled onto the test classpath only.
+ */
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.math.BigInteger;
+import java.security.*;
+import java.security.interfaces.ECPublicKey;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.spec.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import javax.crypto.Cipher;
+import javax.crypto.KeyAgreement;
+import javax.crypto.KeyGenerator;
+import javax.crypto.Mac;
+import javax.crypto.SecretKey;
+
+public final class SapCryptoStandIn {
+
+    private static boolean fips = false;
+
+    public static int initialize(String libPath, boolean enableFIPS) {
+        fips = enableFIPS;
+        return 0;
+    }
+
+    public static String getProperties(String name) {
+        switch (name) {
+            case "PROPERTIES": return "VERSION, LIBRARY-VERSION, FIPS 140-3";
+            case "VERSION": return "stand-in " + Runtime.version().feature();
+            case "LIBRARY-VERSION": return "stand-in on Java " + Runtime.version();
+            case "FIPS 140-3": return fips ? "YES" : "NO";
+            default: return null;
+        }
+    }
+
+    // the engine of the first provider other than SAPJCE that offers alg; no MD5 in FIPS mode
+    @SuppressWarnings("unchecked")
+    private static <T> T get(Class<T> type, String alg) throws Exception {
+        for (Provider p : Security.getProviders()) {
+            if (false == "SAPJCE".equals(p.getName()) && false == (fips && alg.toUpperCase().contains("MD5"))) {
+                try {
+                    return (T) type.getMethod("getInstance", String.class, Provider.class).invoke(null, alg, p);
+                } catch (InvocationTargetException e) {
+                    // not offered by this provider
+                }
+            }
+        }
+        throw new NoSuchAlgorithmException(alg);
+    }
+
+    // keys of SAPJCE's own classes become JDK keys through their encodings
+    private static Key jdk(Key key) throws Exception {
+        if (null == key || key instanceof SecretKey || false == key.getClass().getName().startsWith("com.sap.")) {
+            return key;
+        }
+        KeyFactory kf = get(KeyFactory.class, key.getAlgorithm());
+        return key instanceof PublicKey ? kf.generatePublic(new X509EncodedKeySpec(key.getEncoded()))
+                : kf.generatePrivate(new PKCS8EncodedKeySpec(key.getEncoded()));
+    }
+
+    public static Object init(String type, String alg, int mode, Key key, AlgorithmParameterSpec params) throws Exception {
+        key = jdk(key);
+        switch (type) {
+            case "MessageDigest":
+                return get(MessageDigest.class, alg);
+            case "SecureRandom":
+                return get(SecureRandom.class, "DRBG");
+            case "Mac":
+                Mac m = get(Mac.class, alg);
+                m.init(key, params);
+                return m;
+            case "Cipher":
+                Cipher c = get(Cipher.class, alg);
+                c.init(mode, key, params);
+                return c;
+            case "KeyAgreement":
+                KeyAgreement ka = get(KeyAgreement.class, alg);
+                ka.init(key, params);
+                return ka;
+            default:
+                Signature s = get(Signature.class, alg);
+                if (null != params) {
+                    s.setParameter(params);
+                }
+                if (Cipher.ENCRYPT_MODE == mode) {
+                    s.initSign((PrivateKey) key);
+                } else {
+                    s.initVerify((PublicKey) key);
+                }
+                return s;
+        }
+    }
+
+    public static byte[] update(Object ctx, byte[] in, int off, int len) throws Exception {
+        if (ctx instanceof Cipher c) {
+            byte[] out = c.update(in, off, len);
+            return null == out ? new byte[0] : out;
+        } else if (ctx instanceof MessageDigest d) {
+            d.update(in, off, len);
+        } else if (ctx instanceof Mac m) {
+            m.update(in, off, len);
+        } else if (ctx instanceof Signature s) {
+            s.update(in, off, len);
+        } else {
+            ((SecureRandom) ctx).setSeed(Arrays.copyOfRange(in, off, off + len));
+        }
+        return null;
+    }
+
+    public static void updateAAD(Object ctx, byte[] in, int off, int len) {
+        ((Cipher) ctx).updateAAD(in, off, len);
+    }
+
+    public static byte[] doFinal(Object ctx, byte[] in, int off, int len) throws Exception {
+        if (ctx instanceof Cipher c) {
+            return null == in ? c.doFinal() : c.doFinal(in, off, len);
+        } else if (ctx instanceof SecureRandom r) {
+            byte[] out = new byte[len];
+            r.nextBytes(out);
+            return out;
+        } else if (ctx instanceof MessageDigest d) {
+            return d.digest();
+        } else if (ctx instanceof Mac m) {
+            return m.doFinal();
+        }
+        return ((Signature) ctx).sign();
+    }
+
+    public static boolean verify(Object ctx, byte[] sig) throws Exception {
+        return ((Signature) ctx).verify(sig);
+    }
+
+    public static byte[] agree(Object ctx, Key peer) throws Exception {
+        KeyAgreement ka = (KeyAgreement) ctx;
+        ka.doPhase(jdk(peer), true);
+        return ka.generateSecret();
+    }
+
+    public static int outputSize(Object ctx, int len) {
+        return ctx instanceof Mac m ? m.getMacLength() : ((Cipher) ctx).getOutputSize(len);
+    }
+
+    public static byte[][] generateKeyPair(String alg, AlgorithmParameterSpec params, int bits) throws Exception {
+        KeyPairGenerator g = get(KeyPairGenerator.class, alg);
+        if (null != params) {
+            g.initialize(params);
+        } else if (0 < bits) {
+            g.initialize(bits);
+        }
+        KeyPair kp = g.generateKeyPair();
+        return new byte[][] { kp.getPublic().getEncoded(), kp.getPrivate().getEncoded() };
+    }
+
+    // DH parameters, or the bytes of a secret key of the given algorithm
+    public static byte[] generateParameters(String alg, int bits) throws Exception {
+        if ("DH".equals(alg)) {
+            AlgorithmParameterGenerator g = get(AlgorithmParameterGenerator.class, alg);
+            g.init(bits);
+            return g.generateParameters().getEncoded();
+        }
+        KeyGenerator g = get(KeyGenerator.class, alg);
+        if (0 < bits) {
+            g.init(bits);
+        }
+        return g.generateKey().getEncoded();
+    }
+
+    public static byte[] getKeyProperty(byte[] encoded, String name) throws Exception {
+        if ("encoded.keyinfo".equals(name)) {
+            return encoded;
+        }
+        if (name.startsWith("rsa.")) {
+            RSAPrivateKey key = (RSAPrivateKey) get(KeyFactory.class, "RSA").generatePrivate(new PKCS8EncodedKeySpec(encoded));
+            return ("rsa.modulus".equals(name) ? key.getModulus() : key.getPrivateExponent()).toByteArray();
+        }
+        ECPublicKey key = (ECPublicKey) get(KeyFactory.class, "EC").generatePublic(new X509EncodedKeySpec(encoded));
+        ECParameterSpec p = key.getParams();
+        BigInteger v = switch (name) {
+            case "ec.generator.x" -> p.getGenerator().getAffineX();
+            case "ec.generator.y" -> p.getGenerator().getAffineY();
+            case "ec.curve.a" -> p.getCurve().getA();
+            case "ec.curve.b" -> p.getCurve().getB();
+            case "ec.curve.field.prime" -> ((ECFieldFp) p.getCurve().getField()).getP();
+            case "ec.cofactor" -> BigInteger.valueOf(p.getCofactor());
+            case "ec.order" -> p.getOrder();
+            case "ec.w.x" -> key.getW().getAffineX();
+            case "ec.w.y" -> key.getW().getAffineY();
+            default -> throw new InvalidKeyException(name);
+        };
+        return v.toByteArray();
+    }
+
+    // in: a cipher context, a key spec, a key, or parameters as spec or encoding
+    @SuppressWarnings("unchecked")
+    public static Object convert(String alg, Object in, Class<?> to) throws Exception {
+        if (in instanceof Cipher c) {
+            return byte[].class == to ? c.getIV() : c.getParameters();
+        } else if (in instanceof KeySpec s) {
+            KeyFactory kf = get(KeyFactory.class, alg);
+            return (PublicKey.class == to ? kf.generatePublic(s) : kf.generatePrivate(s)).getEncoded();
+        } else if (in instanceof Key k) {
+            return get(KeyFactory.class, alg).getKeySpec(jdk(k), (Class<KeySpec>) to);
+        }
+        AlgorithmParameters ap = get(AlgorithmParameters.class, alg);
+        if (in instanceof byte[] b) {
+            ap.init(b);
+        } else {
+            ap.init((AlgorithmParameterSpec) in);
+        }
+        return byte[].class == to ? ap.getEncoded() : String.class == to ? ap.toString()
+                : ap.getParameterSpec((Class<AlgorithmParameterSpec>) to);
+    }
+
+    // op is a method of KeyStore, or the store type when ks is null; PSE is kept as PKCS12
+    public static Object keyStore(Object ks, String op, String alias, Object... args) throws Throwable {
+        if (null == ks) {
+            return get(KeyStore.class, "PSE".equals(op) ? "PKCS12" : op);
+        }
+        List<Object> a = new ArrayList<>(Arrays.asList(args));
+        if (null != alias) {
+            a.add(0, alias);
+        }
+        for (Method m : KeyStore.class.getMethods()) {
+            if (m.getName().equals(op) && m.getParameterCount() == a.size()) {
+                try {
+                    return m.invoke(ks, a.toArray());
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            }
+        }
+        throw new KeyStoreException(op);
+    }
+}
