@@ -1,0 +1,7 @@
+package com.sap.commoncryptolib.provider;
+
+public final class CipherAES extends CipherGeneric {
+    public CipherAES() {
+        super("AES", 16);
+    }
+}

@@ -1,0 +1,7 @@
+package com.sap.commoncryptolib.provider;
+
+public final class CipherDES extends CipherGeneric {
+    public CipherDES() {
+        super("DES", 8);
+    }
+}

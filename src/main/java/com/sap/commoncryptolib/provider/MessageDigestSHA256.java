@@ -1,0 +1,7 @@
+package com.sap.commoncryptolib.provider;
+
+public final class MessageDigestSHA256 extends MessageDigestGeneric {
+    public MessageDigestSHA256() {
+        super(CCLAlgParamHash.SHA256);
+    }
+}
