@@ -7,8 +7,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.security.*;
+import java.security.interfaces.ECKey;
 import java.security.interfaces.ECPublicKey;
+import java.security.interfaces.RSAKey;
 import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.*;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,6 +145,9 @@ public final class SapCryptoStandIn {
     }
 
     public static int outputSize(Object ctx, int len) {
+        if (ctx instanceof MessageDigest d) {
+            return d.getDigestLength();
+        }
         return ctx instanceof Mac m ? m.getMacLength() : ((Cipher) ctx).getOutputSize(len);
     }
 
@@ -174,12 +180,14 @@ public final class SapCryptoStandIn {
         if ("encoded.keyinfo".equals(name)) {
             return encoded;
         }
-        if (name.startsWith("rsa.")) {
-            RSAPrivateKey key = (RSAPrivateKey) get(KeyFactory.class, "RSA").generatePrivate(new PKCS8EncodedKeySpec(encoded));
-            return ("rsa.modulus".equals(name) ? key.getModulus() : key.getPrivateExponent()).toByteArray();
+        KeyFactory kf = get(KeyFactory.class, name.substring(0, name.indexOf('.')).toUpperCase());
+        Key key;
+        try {
+            key = kf.generatePublic(new X509EncodedKeySpec(encoded));
+        } catch (InvalidKeySpecException e) {
+            key = kf.generatePrivate(new PKCS8EncodedKeySpec(encoded));
         }
-        ECPublicKey key = (ECPublicKey) get(KeyFactory.class, "EC").generatePublic(new X509EncodedKeySpec(encoded));
-        ECParameterSpec p = key.getParams();
+        ECParameterSpec p = key instanceof ECKey k ? k.getParams() : null;
         BigInteger v = switch (name) {
             case "ec.generator.x" -> p.getGenerator().getAffineX();
             case "ec.generator.y" -> p.getGenerator().getAffineY();
@@ -188,8 +196,11 @@ public final class SapCryptoStandIn {
             case "ec.curve.field.prime" -> ((ECFieldFp) p.getCurve().getField()).getP();
             case "ec.cofactor" -> BigInteger.valueOf(p.getCofactor());
             case "ec.order" -> p.getOrder();
-            case "ec.w.x" -> key.getW().getAffineX();
-            case "ec.w.y" -> key.getW().getAffineY();
+            case "ec.w.x" -> ((ECPublicKey) key).getW().getAffineX();
+            case "ec.w.y" -> ((ECPublicKey) key).getW().getAffineY();
+            case "rsa.modulus" -> ((RSAKey) key).getModulus();
+            case "rsa.public.exponent" -> ((RSAPublicKey) key).getPublicExponent();
+            case "rsa.private.exponent" -> ((RSAPrivateKey) key).getPrivateExponent();
             default -> throw new InvalidKeyException(name);
         };
         return v.toByteArray();

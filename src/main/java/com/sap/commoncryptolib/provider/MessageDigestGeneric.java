@@ -15,6 +15,10 @@ abstract class MessageDigestGeneric extends MessageDigestSpi {
         engineReset();
     }
 
+    protected int engineGetDigestLength() {
+        return CCL.outputSize(ctx, 0);
+    }
+
     protected void engineUpdate(byte input) {
         engineUpdate(new byte[] { input }, 0, 1);
     }

@@ -21,10 +21,11 @@ class PublicKeyGeneric implements PublicKey {
         this.encoded = encoded;
     }
 
-    // EC keys become PublicKeyEC, others stay generic
+    // EC and RSA keys get their own classes
     static PublicKey create(String algorithm, byte[] encoded) {
         CCLPublicKey key = new CCLPublicKey(encoded);
-        return "EC".equals(algorithm) ? new PublicKeyEC(key, null) : new PublicKeyGeneric(key, algorithm, "X.509", encoded);
+        return "EC".equals(algorithm) ? new PublicKeyEC(key, null)
+                : "RSA".equals(algorithm) ? new PublicKeyRSA(key) : new PublicKeyGeneric(key, algorithm, "X.509", encoded);
     }
 
     public String getAlgorithm() {

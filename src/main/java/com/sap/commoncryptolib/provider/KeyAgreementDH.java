@@ -1,0 +1,7 @@
+package com.sap.commoncryptolib.provider;
+
+public final class KeyAgreementDH extends KeyAgreementGeneric {
+    public KeyAgreementDH() {
+        super("DH");
+    }
+}

@@ -1,0 +1,7 @@
+package com.sap.commoncryptolib.provider;
+
+public final class KeyAgreementECDH extends KeyAgreementGeneric {
+    public KeyAgreementECDH() {
+        super("ECDH");
+    }
+}

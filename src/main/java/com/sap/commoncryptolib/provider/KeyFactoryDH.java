@@ -1,0 +1,7 @@
+package com.sap.commoncryptolib.provider;
+
+public final class KeyFactoryDH extends KeyFactoryGeneric {
+    public KeyFactoryDH() {
+        super("DH");
+    }
+}

@@ -1,0 +1,7 @@
+package com.sap.commoncryptolib.provider;
+
+public final class KeyPairGeneratorDH extends KeyPairGeneratorGeneric {
+    public KeyPairGeneratorDH() {
+        super("DH");
+    }
+}

@@ -1,0 +1,7 @@
+package com.sap.commoncryptolib.provider;
+
+public final class KeyPairGeneratorEC extends KeyPairGeneratorGeneric {
+    public KeyPairGeneratorEC() {
+        super("EC");
+    }
+}

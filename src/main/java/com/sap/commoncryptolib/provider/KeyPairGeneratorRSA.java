@@ -1,0 +1,7 @@
+package com.sap.commoncryptolib.provider;
+
+public final class KeyPairGeneratorRSA extends KeyPairGeneratorGeneric {
+    public KeyPairGeneratorRSA() {
+        super("RSA");
+    }
+}

@@ -1,0 +1,24 @@
+package com.sap.commoncryptolib.provider;
+
+import java.math.BigInteger;
+import java.security.interfaces.RSAPublicKey;
+
+/**
+ * An RSA public key of the library.
+ */
+final class PublicKeyRSA extends PublicKeyGeneric implements RSAPublicKey {
+
+    private static final long serialVersionUID = 1L;
+
+    PublicKeyRSA(CCLPublicKey key) {
+        super(key, "RSA", "X.509", key.getBinaryProperty("encoded.keyinfo"));
+    }
+
+    public BigInteger getModulus() {
+        return cclkey.getBigIntegerProperty("rsa.modulus");
+    }
+
+    public BigInteger getPublicExponent() {
+        return cclkey.getBigIntegerProperty("rsa.public.exponent");
+    }
+}

@@ -1,0 +1,86 @@
+package com.sap.commoncryptolib.provider;
+
+import java.security.AlgorithmParameters;
+import java.security.GeneralSecurityException;
+import java.security.InvalidParameterException;
+import java.security.Key;
+import java.security.PrivateKey;
+import java.security.ProviderException;
+import java.security.PublicKey;
+import java.security.SignatureSpi;
+import java.security.spec.AlgorithmParameterSpec;
+import javax.crypto.Cipher;
+
+/**
+ * Signature in the library; the algorithm is the class name after "Signature", "_" standing for "-".
+ * Parameters set after the key start the library's context again.
+ */
+abstract class SignatureGeneric extends SignatureSpi {
+
+    private final String alg = getClass().getSimpleName().substring(9).replace('_', '-');
+    private Object ctx;
+    private int mode;
+    private Key key = null;
+    private AlgorithmParameterSpec params = null;
+
+    private void init(int opmode, Key k) {
+        mode = opmode;
+        key = k;
+        ctx = CCL.init("Signature", alg, mode, key, params);
+    }
+
+    protected void engineInitSign(PrivateKey privateKey) {
+        init(Cipher.ENCRYPT_MODE, privateKey);
+    }
+
+    protected void engineInitVerify(PublicKey publicKey) {
+        init(Cipher.DECRYPT_MODE, publicKey);
+    }
+
+    protected void engineSetParameter(AlgorithmParameterSpec spec) {
+        params = spec;
+        if (null != key) {
+            init(mode, key);
+        }
+    }
+
+    // only RSASSA-PSS takes parameters
+    protected AlgorithmParameters engineGetParameters() {
+        if (null == params) {
+            return null;
+        }
+        try {
+            AlgorithmParameters p = AlgorithmParameters.getInstance("PSS", SAPJCE.getInstance());
+            p.init(params);
+            return p;
+        } catch (GeneralSecurityException e) {
+            throw new ProviderException(e);
+        }
+    }
+
+    protected void engineUpdate(byte b) {
+        engineUpdate(new byte[] { b }, 0, 1);
+    }
+
+    protected void engineUpdate(byte[] b, int off, int len) {
+        CCL.update(ctx, b, off, len);
+    }
+
+    protected byte[] engineSign() {
+        return CCL.doFinal(ctx, null, 0, 0);
+    }
+
+    protected boolean engineVerify(byte[] sigBytes) {
+        return CCL.verify(ctx, sigBytes);
+    }
+
+    @Deprecated
+    protected void engineSetParameter(String param, Object value) {
+        throw new InvalidParameterException(param);
+    }
+
+    @Deprecated
+    protected Object engineGetParameter(String param) {
+        throw new InvalidParameterException(param);
+    }
+}
