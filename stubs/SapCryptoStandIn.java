@@ -1,26 +1,17 @@
 /*
  * Stand-in for the native library libsapcrypto, which cannot be had. stubs/sapcrypto.c forwards
- * each native method of CCL to the static method of the same name here, which does the work with
- * the JDK's own providers, never with SAPJCE. It is compiled onto the test classpath only.
+ * each native method of CCL here; the work is done by the JDK's own providers, never by SAPJCE.
  */
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.security.*;
-import java.security.interfaces.ECKey;
-import java.security.interfaces.ECPublicKey;
-import java.security.interfaces.RSAKey;
-import java.security.interfaces.RSAPrivateKey;
-import java.security.interfaces.RSAPublicKey;
+import java.security.interfaces.*;
 import java.security.spec.*;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import javax.crypto.Cipher;
-import javax.crypto.KeyAgreement;
-import javax.crypto.KeyGenerator;
-import javax.crypto.Mac;
-import javax.crypto.SecretKey;
+import javax.crypto.*;
 
 public final class SapCryptoStandIn {
 
@@ -32,13 +23,13 @@ public final class SapCryptoStandIn {
     }
 
     public static String getProperties(String name) {
-        switch (name) {
-            case "PROPERTIES": return "VERSION, LIBRARY-VERSION, FIPS 140-3";
-            case "VERSION": return "stand-in " + Runtime.version().feature();
-            case "LIBRARY-VERSION": return "stand-in on Java " + Runtime.version();
-            case "FIPS 140-3": return fips ? "YES" : "NO";
-            default: return null;
-        }
+        return switch (name) {
+            case "PROPERTIES" -> "VERSION, LIBRARY-VERSION, FIPS 140-3";
+            case "VERSION" -> "stand-in " + Runtime.version().feature();
+            case "LIBRARY-VERSION" -> "stand-in on Java " + Runtime.version();
+            case "FIPS 140-3" -> fips ? "YES" : "NO";
+            default -> null;
+        };
     }
 
     // the engine of the first provider other than SAPJCE that offers alg; no MD5 in FIPS mode
@@ -81,6 +72,10 @@ public final class SapCryptoStandIn {
                 Cipher c = get(Cipher.class, alg);
                 c.init(mode, key, params);
                 return c;
+            case "KeyPairGenerator":
+                KeyPairGenerator g = get(KeyPairGenerator.class, alg);
+                g.initialize(params);
+                return g;
             case "KeyAgreement":
                 KeyAgreement ka = get(KeyAgreement.class, alg);
                 ka.init(key, params);
@@ -126,12 +121,8 @@ public final class SapCryptoStandIn {
             byte[] out = new byte[len];
             r.nextBytes(out);
             return out;
-        } else if (ctx instanceof MessageDigest d) {
-            return d.digest();
-        } else if (ctx instanceof Mac m) {
-            return m.doFinal();
         }
-        return ((Signature) ctx).sign();
+        return ctx instanceof MessageDigest d ? d.digest() : ctx instanceof Mac m ? m.doFinal() : ((Signature) ctx).sign();
     }
 
     public static boolean verify(Object ctx, byte[] sig) throws Exception {
@@ -139,16 +130,12 @@ public final class SapCryptoStandIn {
     }
 
     public static byte[] agree(Object ctx, Key peer) throws Exception {
-        KeyAgreement ka = (KeyAgreement) ctx;
-        ka.doPhase(jdk(peer), true);
-        return ka.generateSecret();
+        ((KeyAgreement) ctx).doPhase(jdk(peer), true);
+        return ((KeyAgreement) ctx).generateSecret();
     }
 
     public static int outputSize(Object ctx, int len) {
-        if (ctx instanceof MessageDigest d) {
-            return d.getDigestLength();
-        }
-        return ctx instanceof Mac m ? m.getMacLength() : ((Cipher) ctx).getOutputSize(len);
+        return ctx instanceof MessageDigest d ? d.getDigestLength() : ((Cipher) ctx).getOutputSize(len);
     }
 
     public static byte[][] generateKeyPair(String alg, AlgorithmParameterSpec params, int bits) throws Exception {
@@ -176,11 +163,12 @@ public final class SapCryptoStandIn {
         return g.generateKey().getEncoded();
     }
 
+    // name: "encoded.keyinfo", or the key type, a dot and the component
     public static byte[] getKeyProperty(byte[] encoded, String name) throws Exception {
         if ("encoded.keyinfo".equals(name)) {
             return encoded;
         }
-        KeyFactory kf = get(KeyFactory.class, name.substring(0, name.indexOf('.')).toUpperCase());
+        KeyFactory kf = get(KeyFactory.class, name.substring(0, name.indexOf('.')));
         Key key;
         try {
             key = kf.generatePublic(new X509EncodedKeySpec(encoded));
@@ -188,7 +176,7 @@ public final class SapCryptoStandIn {
             key = kf.generatePrivate(new PKCS8EncodedKeySpec(encoded));
         }
         ECParameterSpec p = key instanceof ECKey k ? k.getParams() : null;
-        BigInteger v = switch (name) {
+        return (switch (name) {
             case "ec.generator.x" -> p.getGenerator().getAffineX();
             case "ec.generator.y" -> p.getGenerator().getAffineY();
             case "ec.curve.a" -> p.getCurve().getA();
@@ -200,10 +188,8 @@ public final class SapCryptoStandIn {
             case "ec.w.y" -> ((ECPublicKey) key).getW().getAffineY();
             case "rsa.modulus" -> ((RSAKey) key).getModulus();
             case "rsa.public.exponent" -> ((RSAPublicKey) key).getPublicExponent();
-            case "rsa.private.exponent" -> ((RSAPrivateKey) key).getPrivateExponent();
-            default -> throw new InvalidKeyException(name);
-        };
-        return v.toByteArray();
+            default -> ((RSAPrivateKey) key).getPrivateExponent();
+        }).toByteArray();
     }
 
     // in: a cipher context, a key spec, a key, or parameters as spec or encoding

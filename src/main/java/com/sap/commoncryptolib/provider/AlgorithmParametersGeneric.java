@@ -1,11 +1,9 @@
 package com.sap.commoncryptolib.provider;
 
-import java.security.AlgorithmParametersSpi;
-import java.security.spec.AlgorithmParameterSpec;
+import java.security.*;
+import java.security.spec.*;
 
-/**
- * Parameters held in their encoding; the library converts them from and to specs.
- */
+// Parameters held in their encoding; the library converts them from and to specs.
 abstract class AlgorithmParametersGeneric extends AlgorithmParametersSpi {
 
     private final String alg;

@@ -1,8 +1,6 @@
 package com.sap.commoncryptolib.provider;
 
-/**
- * Hash algorithms of the library; a field is null when the library refuses that hash.
- */
+// Hash algorithms of the library; a field is null when the library refuses that hash.
 final class CCLAlgParamHash {
 
     static final String MD5    = offered("MD5");

@@ -1,10 +1,8 @@
 package com.sap.commoncryptolib.provider;
 
-import java.math.BigInteger;
+import java.math.*;
 
-/**
- * A public key of the library, held as its X.509 encoding; its properties are read through CCL.
- */
+// A public key of the library as its X.509 encoding; its properties are read through CCL.
 final class CCLPublicKey {
 
     private final byte[] encoded;

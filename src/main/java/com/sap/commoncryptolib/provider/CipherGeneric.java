@@ -1,28 +1,17 @@
 package com.sap.commoncryptolib.provider;
 
-import java.security.AlgorithmParameters;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.Key;
-import java.security.SecureRandom;
-import java.security.spec.AlgorithmParameterSpec;
-import java.security.spec.InvalidParameterSpecException;
-import javax.crypto.Cipher;
-import javax.crypto.CipherSpi;
-import javax.crypto.ShortBufferException;
-import javax.crypto.spec.GCMParameterSpec;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
+import java.security.*;
+import java.security.spec.*;
+import javax.crypto.*;
+import javax.crypto.spec.*;
 
-/**
- * Cipher over the library with the mode and padding that the caller names. Keys are wrapped by
- * encrypting their encoding.
- */
+// Cipher of the library in the mode and padding the caller names; keys are wrapped as their encoding.
 abstract class CipherGeneric extends CipherSpi {
 
     private final String alg;
     private final int blockSize;
     private String mode = null;
-    private String padding = null;
+    private String padding;
     private Object ctx;
 
     CipherGeneric(String alg, int blockSize) {
@@ -82,8 +71,7 @@ abstract class CipherGeneric extends CipherSpi {
         return CCL.update(ctx, input, inputOffset, inputLen);
     }
 
-    protected int engineUpdate(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset)
-            throws ShortBufferException {
+    protected int engineUpdate(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset) {
         return copy(engineUpdate(input, inputOffset, inputLen), output, outputOffset);
     }
 
@@ -91,15 +79,11 @@ abstract class CipherGeneric extends CipherSpi {
         return CCL.doFinal(ctx, input, inputOffset, inputLen);
     }
 
-    protected int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset)
-            throws ShortBufferException {
+    protected int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset) {
         return copy(engineDoFinal(input, inputOffset, inputLen), output, outputOffset);
     }
 
-    private static int copy(byte[] result, byte[] output, int outputOffset) throws ShortBufferException {
-        if (output.length - outputOffset < result.length) {
-            throw new ShortBufferException();
-        }
+    private static int copy(byte[] result, byte[] output, int outputOffset) {
         System.arraycopy(result, 0, output, outputOffset, result.length);
         return result.length;
     }

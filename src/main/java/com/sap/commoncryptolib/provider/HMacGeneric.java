@@ -1,27 +1,22 @@
 package com.sap.commoncryptolib.provider;
 
-import java.security.Key;
-import java.security.spec.AlgorithmParameterSpec;
-import javax.crypto.MacSpi;
+import java.security.*;
+import java.security.spec.*;
+import javax.crypto.*;
 
-/**
- * HMAC over the library with the given hash.
- */
+// HMAC over the library; the hash is the class name after "HMac".
 abstract class HMacGeneric extends MacSpi {
 
-    private final String alg;
-    private Object ctx;
+    private final String hash = getClass().getSimpleName().substring(4);
+    private Object ctx = null;
 
-    HMacGeneric(String hash) {
-        alg = "Hmac" + hash.replace("-", "");
-    }
-
+    // the length of the hash, known before init
     protected int engineGetMacLength() {
-        return CCL.outputSize(ctx, 0);
+        return CCL.outputSize(CCL.init("MessageDigest", hash, 0, null, null), 0);
     }
 
     protected void engineInit(Key key, AlgorithmParameterSpec params) {
-        ctx = CCL.init("Mac", alg, 0, key, params);
+        ctx = CCL.init("Mac", "Hmac" + hash, 0, key, params);
     }
 
     protected void engineUpdate(byte input) {

@@ -1,7 +1,4 @@
 package com.sap.commoncryptolib.provider;
 
 public final class HMacMD5 extends HMacGeneric {
-    public HMacMD5() {
-        super(CCLAlgParamHash.MD5);
-    }
 }

@@ -1,7 +1,4 @@
 package com.sap.commoncryptolib.provider;
 
 public final class KeyAgreementDH extends KeyAgreementGeneric {
-    public KeyAgreementDH() {
-        super("DH");
-    }
 }

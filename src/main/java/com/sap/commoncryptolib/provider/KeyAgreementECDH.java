@@ -1,7 +1,4 @@
 package com.sap.commoncryptolib.provider;
 
 public final class KeyAgreementECDH extends KeyAgreementGeneric {
-    public KeyAgreementECDH() {
-        super("ECDH");
-    }
 }

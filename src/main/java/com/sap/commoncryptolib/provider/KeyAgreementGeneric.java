@@ -1,24 +1,16 @@
 package com.sap.commoncryptolib.provider;
 
-import java.security.Key;
-import java.security.SecureRandom;
-import java.security.spec.AlgorithmParameterSpec;
-import javax.crypto.KeyAgreementSpi;
-import javax.crypto.SecretKey;
-import javax.crypto.spec.SecretKeySpec;
+import java.security.*;
+import java.security.spec.*;
+import javax.crypto.*;
+import javax.crypto.spec.*;
 
-/**
- * Key agreement in the library; the secret is made when the peer key is given.
- */
+// Key agreement of the library, named after "KeyAgreement"; the secret is made in doPhase.
 abstract class KeyAgreementGeneric extends KeyAgreementSpi {
 
-    private final String alg;
+    private final String alg = getClass().getSimpleName().substring(12);
     private Object ctx;
     private byte[] secret;
-
-    KeyAgreementGeneric(String alg) {
-        this.alg = alg;
-    }
 
     protected void engineInit(Key key, SecureRandom random) {
         engineInit(key, null, random);

@@ -1,7 +1,4 @@
 package com.sap.commoncryptolib.provider;
 
 public final class KeyFactoryDH extends KeyFactoryGeneric {
-    public KeyFactoryDH() {
-        super("DH");
-    }
 }

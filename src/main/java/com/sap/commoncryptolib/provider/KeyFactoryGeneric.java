@@ -1,23 +1,12 @@
 package com.sap.commoncryptolib.provider;
 
-import java.security.Key;
-import java.security.KeyFactorySpi;
-import java.security.PrivateKey;
-import java.security.PublicKey;
-import java.security.spec.KeySpec;
-import java.security.spec.PKCS8EncodedKeySpec;
-import java.security.spec.X509EncodedKeySpec;
+import java.security.*;
+import java.security.spec.*;
 
-/**
- * Keys from key specs and back through the library; other keys are taken through their encodings.
- */
+// Keys from specs and back in the library, named after "KeyFactory"; other keys go by their encoding.
 abstract class KeyFactoryGeneric extends KeyFactorySpi {
 
-    private final String alg;
-
-    KeyFactoryGeneric(String alg) {
-        this.alg = alg;
-    }
+    private final String alg = getClass().getSimpleName().substring(10);
 
     protected PublicKey engineGeneratePublic(KeySpec keySpec) {
         return PublicKeyGeneric.create(alg, (byte[]) CCL.convert(alg, keySpec, PublicKey.class));

@@ -1,29 +1,21 @@
 package com.sap.commoncryptolib.provider;
 
-import java.security.InvalidAlgorithmParameterException;
-import java.security.SecureRandom;
-import java.security.spec.AlgorithmParameterSpec;
-import javax.crypto.KeyGeneratorSpi;
-import javax.crypto.SecretKey;
-import javax.crypto.spec.SecretKeySpec;
+import java.security.*;
+import java.security.spec.*;
+import javax.crypto.*;
+import javax.crypto.spec.*;
 
-/**
- * Secret keys made by the library; a key size of 0 takes the library's default.
- */
+// Secret keys of the library, named after "KeyGenerator"; key size 0 takes its default.
 abstract class KeyGeneratorGeneric extends KeyGeneratorSpi {
 
-    private final String alg;
+    private final String alg = getClass().getSimpleName().substring(12);
     private int keySize = 0;
-
-    KeyGeneratorGeneric(String alg) {
-        this.alg = alg;
-    }
 
     protected void engineInit(SecureRandom random) {
     }
 
     protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-        throw new InvalidAlgorithmParameterException("No parameters are supported");
+        throw new InvalidAlgorithmParameterException();
     }
 
     protected void engineInit(int size, SecureRandom random) {

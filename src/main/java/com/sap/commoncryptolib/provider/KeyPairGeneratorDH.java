@@ -1,7 +1,4 @@
 package com.sap.commoncryptolib.provider;
 
 public final class KeyPairGeneratorDH extends KeyPairGeneratorGeneric {
-    public KeyPairGeneratorDH() {
-        super("DH");
-    }
 }

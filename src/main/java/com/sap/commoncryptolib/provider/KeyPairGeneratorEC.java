@@ -1,7 +1,4 @@
 package com.sap.commoncryptolib.provider;
 
 public final class KeyPairGeneratorEC extends KeyPairGeneratorGeneric {
-    public KeyPairGeneratorEC() {
-        super("EC");
-    }
 }

@@ -1,29 +1,23 @@
 package com.sap.commoncryptolib.provider;
 
-import java.security.KeyPair;
-import java.security.KeyPairGeneratorSpi;
-import java.security.SecureRandom;
-import java.security.spec.AlgorithmParameterSpec;
+import java.security.*;
+import java.security.spec.*;
 
-/**
- * Key pairs made by the library, by key size or by parameters.
- */
+// Key pairs of the library by size or parameters, named after "KeyPairGenerator".
 abstract class KeyPairGeneratorGeneric extends KeyPairGeneratorSpi {
 
-    private final String alg;
+    private final String alg = getClass().getSimpleName().substring(16);
     private int keySize = 0;
     private AlgorithmParameterSpec params = null;
-
-    KeyPairGeneratorGeneric(String alg) {
-        this.alg = alg;
-    }
 
     public void initialize(int size, SecureRandom random) {
         keySize = size;
         params = null;
     }
 
+    // the library refuses parameters that it does not support
     public void initialize(AlgorithmParameterSpec spec, SecureRandom random) {
+        CCL.init("KeyPairGenerator", alg, 0, null, spec);
         params = spec;
     }
 

@@ -1,7 +1,4 @@
 package com.sap.commoncryptolib.provider;
 
 public final class KeyPairGeneratorRSA extends KeyPairGeneratorGeneric {
-    public KeyPairGeneratorRSA() {
-        super("RSA");
-    }
 }

@@ -1,19 +1,12 @@
 package com.sap.commoncryptolib.provider;
 
-import java.security.MessageDigestSpi;
+import java.security.*;
 
-/**
- * Message digest over the library; the context is made anew on reset.
- */
+// Message digest of the library, of the hash named after "MessageDigest".
 abstract class MessageDigestGeneric extends MessageDigestSpi {
 
-    private final String alg;
-    private Object ctx;
-
-    MessageDigestGeneric(String alg) {
-        this.alg = alg;
-        engineReset();
-    }
+    private final String alg = getClass().getSimpleName().substring(13);
+    private Object ctx = CCL.init("MessageDigest", alg, 0, null, null);
 
     protected int engineGetDigestLength() {
         return CCL.outputSize(ctx, 0);

@@ -1,7 +1,4 @@
 package com.sap.commoncryptolib.provider;
 
 public final class MessageDigestMD5 extends MessageDigestGeneric {
-    public MessageDigestMD5() {
-        super(CCLAlgParamHash.MD5);
-    }
 }

@@ -1,7 +1,4 @@
 package com.sap.commoncryptolib.provider;
 
 public final class MessageDigestSHA256 extends MessageDigestGeneric {
-    public MessageDigestSHA256() {
-        super(CCLAlgParamHash.SHA256);
-    }
 }

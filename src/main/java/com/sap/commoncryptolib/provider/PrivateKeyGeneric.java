@@ -1,13 +1,9 @@
 package com.sap.commoncryptolib.provider;
 
-import java.security.PrivateKey;
+import java.security.*;
 
-/**
- * A private key of the library, held as its PKCS#8 encoding.
- */
+// A private key of the library, held as its PKCS#8 encoding.
 class PrivateKeyGeneric implements PrivateKey {
-
-    private static final long serialVersionUID = 1L;
 
     private final String algorithm;
     final byte[] encoded;

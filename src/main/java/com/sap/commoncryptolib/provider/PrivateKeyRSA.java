@@ -1,14 +1,10 @@
 package com.sap.commoncryptolib.provider;
 
-import java.math.BigInteger;
-import java.security.interfaces.RSAPrivateKey;
+import java.math.*;
+import java.security.interfaces.*;
 
-/**
- * An RSA private key of the library; JSSE takes the key size from its modulus.
- */
+// An RSA private key of the library; JSSE takes the key size from its modulus.
 final class PrivateKeyRSA extends PrivateKeyGeneric implements RSAPrivateKey {
-
-    private static final long serialVersionUID = 1L;
 
     PrivateKeyRSA(byte[] encoded) {
         super("RSA", encoded);

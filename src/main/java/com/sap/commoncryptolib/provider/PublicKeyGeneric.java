@@ -1,13 +1,9 @@
 package com.sap.commoncryptolib.provider;
 
-import java.security.PublicKey;
+import java.security.*;
 
-/**
- * A public key of the library.
- */
+// A public key of the library.
 class PublicKeyGeneric implements PublicKey {
-
-    private static final long serialVersionUID = 1L;
 
     final transient CCLPublicKey cclkey;
     private final String algorithm;

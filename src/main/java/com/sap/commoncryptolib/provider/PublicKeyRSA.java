@@ -1,14 +1,10 @@
 package com.sap.commoncryptolib.provider;
 
-import java.math.BigInteger;
-import java.security.interfaces.RSAPublicKey;
+import java.math.*;
+import java.security.interfaces.*;
 
-/**
- * An RSA public key of the library.
- */
+// An RSA public key of the library.
 final class PublicKeyRSA extends PublicKeyGeneric implements RSAPublicKey {
-
-    private static final long serialVersionUID = 1L;
 
     PublicKeyRSA(CCLPublicKey key) {
         super(key, "RSA", "X.509", key.getBinaryProperty("encoded.keyinfo"));

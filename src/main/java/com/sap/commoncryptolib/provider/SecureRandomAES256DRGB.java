@@ -1,13 +1,9 @@
 package com.sap.commoncryptolib.provider;
 
-import java.security.SecureRandomSpi;
+import java.security.*;
 
-/**
- * The library's AES-256 based random generator.
- */
+// The library's AES-256 based random generator.
 public final class SecureRandomAES256DRGB extends SecureRandomSpi {
-
-    private static final long serialVersionUID = 1L;
 
     private final transient Object ctx = CCL.init("SecureRandom", "AES256DRGB", 0, null, null);
 

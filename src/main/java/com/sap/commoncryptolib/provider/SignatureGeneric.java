@@ -1,20 +1,10 @@
 package com.sap.commoncryptolib.provider;
 
-import java.security.AlgorithmParameters;
-import java.security.GeneralSecurityException;
-import java.security.InvalidParameterException;
-import java.security.Key;
-import java.security.PrivateKey;
-import java.security.ProviderException;
-import java.security.PublicKey;
-import java.security.SignatureSpi;
-import java.security.spec.AlgorithmParameterSpec;
-import javax.crypto.Cipher;
+import java.security.*;
+import java.security.spec.*;
+import javax.crypto.*;
 
-/**
- * Signature in the library; the algorithm is the class name after "Signature", "_" standing for "-".
- * Parameters set after the key start the library's context again.
- */
+// Signature of the library, named after "Signature" with "_" for "-"; new parameters restart it.
 abstract class SignatureGeneric extends SignatureSpi {
 
     private final String alg = getClass().getSimpleName().substring(9).replace('_', '-');

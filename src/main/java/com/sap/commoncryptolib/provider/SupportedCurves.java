@@ -1,11 +1,8 @@
 package com.sap.commoncryptolib.provider;
 
-import java.security.spec.ECParameterSpec;
-import java.security.spec.InvalidParameterSpecException;
+import java.security.spec.*;
 
-/**
- * Maps EC domain parameters onto a named curve that the library supports.
- */
+// Maps EC domain parameters onto a named curve that the library supports.
 final class SupportedCurves {
 
     static ECParameterSpec getSpec(ECParameterSpec spec) throws InvalidParameterSpecException {

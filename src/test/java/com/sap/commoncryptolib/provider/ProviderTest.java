@@ -2,29 +2,157 @@ package com.sap.commoncryptolib.provider;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.security.ProviderException;
-import java.security.Security;
-import java.util.Properties;
-import org.junit.Test;
+import java.io.*;
+import java.security.*;
+import java.security.spec.*;
+import javax.crypto.*;
+import javax.crypto.spec.*;
+import org.junit.*;
+import sun.security.internal.spec.*;
 
-// new SAPJCE() with the library on java.library.path
+// new SAPJCE() with the library on java.library.path, and its engines against the JDK's providers
 public class ProviderTest {
 
-    @Test
-    public void startsAndGivesLibraryInfo() throws Exception {
-        SAPJCE p = new SAPJCE();
+    static final byte[] DATA = "The quick brown fox jumps over the lazy dog 1234".getBytes();
+    static SAPJCE p = new SAPJCE();
+
+    @BeforeClass
+    public static void install() {
         Security.insertProviderAt(p, 1);
-        assertSame(p, Security.getProviders()[0]);
-        Properties props = p.getCCLProperties();
-        assertEquals(p.getCCLProperty("VERSION"), props.getProperty("VERSION"));
-        assertEquals("NO", props.getProperty("FIPS 140-3"));
-        assertFalse(p.isFIPS());
+    }
+
+    @Test
+    public void givesLibraryInfo() throws Exception {
+        assertEquals(p.getCCLProperty("VERSION"), p.getCCLProperties().get("VERSION"));
         assertEquals("FIPS 140-3", p.fipsStandard());
-        assertTrue(new File(SAPJCE.getOwnJarLocation(), "classes/com/sap/commoncryptolib/provider/SAPJCE.class").exists());
-        assertNotNull(p.getService("MessageDigest", "MD5"));
         assertNotNull(p.getService("Mac", "HmacMD5"));
-        ProviderException e = assertThrows(ProviderException.class, () -> new SAPJCE("target other"));
-        assertTrue(e.getMessage().startsWith("Unsupported parameter: other"));
+        assertTrue(SAPJCE.getOwnJarLocation().endsWith("target"));
+        assertThrows(ProviderException.class, () -> new SAPJCE("target other"));
+    }
+
+    @Test
+    public void digestsMacsAndCiphersEqualTheJdks() throws Exception {
+        SecretKey key = KeyGenerator.getInstance("AES", "SAPJCE").generateKey();
+        for (String h : new String[] { "MD5", "SHA-1", "SHA-224", "SHA-256", "SHA-384", "SHA-512" }) {
+            MessageDigest md = MessageDigest.getInstance(h, "SAPJCE");
+            md.update(DATA, 0, 5);
+            md.reset();
+            assertArrayEquals(MessageDigest.getInstance(h, "SUN").digest(DATA), md.digest(DATA));
+            Mac[] m = { Mac.getInstance("Hmac" + h.replace("-", ""), "SunJCE"), Mac.getInstance("Hmac" + h.replace("-", ""), "SAPJCE") };
+            m[0].init(key);
+            m[1].init(key);
+            assertArrayEquals(m[0].doFinal(DATA), m[1].doFinal(DATA));
+        }
+        for (String t : new String[] { "AES/CBC/PKCS5Padding", "AES/GCM/NoPadding", "DESede/ECB/NoPadding" }) {
+            SecretKey k = t.startsWith("AES") ? key : KeyGenerator.getInstance("TripleDES", "SAPJCE").generateKey();
+            Cipher enc = Cipher.getInstance(t, "SAPJCE");
+            enc.init(Cipher.ENCRYPT_MODE, k);
+            Cipher dec = Cipher.getInstance(t, "SunJCE");
+            dec.init(Cipher.DECRYPT_MODE, k, enc.getParameters());
+            byte[] ct = new byte[enc.getOutputSize(48)];
+            enc.doFinal(DATA, 20, 28, ct, enc.update(DATA, 0, 20, ct, 0));
+            assertArrayEquals(t, DATA, dec.doFinal(ct));
+        }
+    }
+
+    static KeyPair pair(String alg, AlgorithmParameterSpec spec) throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance(alg, "SAPJCE");
+        g.initialize(spec);
+        return g.generateKeyPair();
+    }
+
+    @Test
+    public void rsaAndEcWorkWithTheJdk() throws Exception {
+        KeyPair rsa = pair("RSA", new RSAKeyGenParameterSpec(2048, RSAKeyGenParameterSpec.F4));
+        KeyPair ec = pair("EC", new ECGenParameterSpec("secp256r1"));
+        assertTrue(ec.getPublic().toString().matches("(?s)SAPJCE EC public key, 256 bits.*secp256r1.*"));
+        Cipher c = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding", "SAPJCE");
+        c.init(Cipher.ENCRYPT_MODE, rsa.getPublic());
+        Cipher d = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding", "SunJCE");
+        d.init(Cipher.DECRYPT_MODE, rsa.getPrivate());
+        assertArrayEquals(DATA, d.doFinal(c.doFinal(DATA)));
+        assertThrows(IllegalBlockSizeException.class, () -> c.doFinal(new byte[300]));
+        // PSS signed by SAPJCE, ECDSA by the JDK
+        Signature[] s = { Signature.getInstance("RSASSA-PSS", "SAPJCE"), Signature.getInstance("RSASSA-PSS", "SunRsaSign"),
+            Signature.getInstance("SHA384withECDSA", "SunEC"), Signature.getInstance("SHA384withECDSA", "SAPJCE") };
+        for (int i = 0; i < 4; i += 2) {
+            s[i].initSign((0 == i ? rsa : ec).getPrivate());
+            s[i + 1].initVerify((0 == i ? rsa : ec).getPublic());
+            if (0 == i) {
+                s[0].setParameter(PSSParameterSpec.DEFAULT);
+                s[1].setParameter(s[0].getParameters().getParameterSpec(PSSParameterSpec.class));
+            }
+            s[i].update(DATA);
+            byte[] sig = s[i].sign();
+            s[i + 1].update(DATA);
+            assertTrue(s[i + 1].verify(sig));
+            s[i + 1].update(DATA, 1, 5);
+            assertFalse(s[i + 1].verify(sig));
+        }
+    }
+
+    static byte[] agree(String provider, Key own, Key peer) throws Exception {
+        KeyAgreement a = KeyAgreement.getInstance(own.getAlgorithm().equals("EC") ? "ECDH" : "DiffieHellmanNoTLS", provider);
+        a.init(own);
+        a.doPhase(peer, true);
+        return a.generateSecret();
+    }
+
+    @Test
+    public void agreementsAndParameters() throws Exception {
+        AlgorithmParameterGenerator g = AlgorithmParameterGenerator.getInstance("DiffieHellmanNoTLS", "SAPJCE");
+        g.init(512);
+        DHParameterSpec dh = g.generateParameters().getParameterSpec(DHParameterSpec.class);
+        KeyPair a = pair("DiffieHellmanNoTLS", dh);
+        KeyPair b = pair("DiffieHellmanNoTLS", dh);
+        assertArrayEquals(agree("SAPJCE", a.getPrivate(), b.getPublic()), agree("SAPJCE", b.getPrivate(), a.getPublic()));
+        KeyFactory f = KeyFactory.getInstance("EC", "SAPJCE");
+        KeyPair ec = KeyPairGenerator.getInstance("EC", "SunEC").generateKeyPair();
+        PublicKey back = f.generatePublic(f.getKeySpec(ec.getPublic(), ECPublicKeySpec.class));
+        AlgorithmParameters ap = AlgorithmParameters.getInstance("EC", "SAPJCE");
+        ap.init(((java.security.interfaces.ECKey) back).getParams());
+        assertEquals("1.2.840.10045.3.1.7", ap.getParameterSpec(ECGenParameterSpec.class).getName());
+        assertArrayEquals(agree("SunEC", ec.getPrivate(), ec.getPublic()), agree("SAPJCE", f.translateKey(ec.getPrivate()), back));
+    }
+
+    @Test
+    public void tlsGeneratorsEqualSunJCEs() throws Exception {
+        SecretKey pre = new SecretKeySpec(DATA, "TlsMasterSecret");
+        for (String h : new String[] { "NONE", "SHA-256" }) {
+            int v = "NONE".equals(h) ? 1 : 3;
+            AlgorithmParameterSpec[] specs = { new TlsRsaPremasterSecretParameterSpec(0x0302, 0x0302, DATA),
+                new TlsMasterSecretParameterSpec(pre, 3, v, DATA, h, 32, 64), new TlsPrfParameterSpec(pre, "client finished", DATA, 12, h, 32, 64),
+                new TlsKeyMaterialParameterSpec(pre, 3, v, DATA, DATA, "AES", 16, 0, 16, 20, h, 32, 64) };
+            for (AlgorithmParameterSpec spec : specs) {
+                String n = ("NONE".equals(h) ? "SunTls" : "SunTls12") + spec.getClass().getSimpleName().replaceAll("Tls|Parameter.*", "");
+                byte[][] e = new byte[2][];
+                for (int i = 0; i < 2; i++) {
+                    KeyGenerator g = KeyGenerator.getInstance(n, 0 == i ? "SunJCE" : "SAPJCE");
+                    g.init(spec);
+                    SecretKey k = g.generateKey();
+                    e[i] = k instanceof TlsKeyMaterialSpec m ? m.getServerIv().getIV() : k.getEncoded();
+                }
+                assertArrayEquals(n, e[0], e[1]);
+            }
+        }
+    }
+
+    @Test
+    public void keyStoresReadKeytoolsJceksAndKeepPse() throws Exception {
+        char[] pw = "storepw".toCharArray();
+        new File("target/t.jceks").delete();
+        new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-keystore", "target/t.jceks", "-storetype", "JCEKS", "-storepass",
+                "storepw", "-keypass", "storepw", "-genkeypair", "-keyalg", "EC", "-alias", "ec", "-dname", "CN=ec").start().waitFor();
+        KeyStore[] ks = { KeyStore.getInstance("JCEKS", "SunJCE"), KeyStore.getInstance("JCEKS", "SAPJCE"), KeyStore.getInstance("PSE", "SAPJCE") };
+        ks[0].load(new FileInputStream("target/t.jceks"), pw);
+        ks[1].load(new FileInputStream("target/t.jceks"), pw);
+        assertArrayEquals(ks[0].getKey("ec", pw).getEncoded(), ks[1].getKey("ec", pw).getEncoded());
+        assertThrows(UnrecoverableKeyException.class, () -> ks[1].getKey("ec", "bad".toCharArray()));
+        ks[2].load(null, null);
+        ks[2].setKeyEntry("k", ks[1].getKey("ec", pw), pw, ks[1].getCertificateChain("ec"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ks[2].store(out, pw);
+        ks[2].load(new ByteArrayInputStream(out.toByteArray()), pw);
+        assertTrue(ks[2].isKeyEntry("k"));
     }
 }

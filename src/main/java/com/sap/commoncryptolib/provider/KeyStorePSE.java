@@ -1,0 +1,4 @@
+package com.sap.commoncryptolib.provider;
+
+public final class KeyStorePSE extends KeyStoreGeneric {
+}
