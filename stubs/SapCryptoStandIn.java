@@ -1,6 +1,6 @@
 /*
- * Stand-in for the native library libsapcrypto, which cannot be had. stubs/sapcrypto.c forwards
- * each native method of CCL here; the work is done by the JDK's own providers, never by SAPJCE.
+ * Stand-in for libsapcrypto, which cannot be had: stubs/sapcrypto.c forwards each native of CCL
+ * here, and the JDK's own providers do the work, never SAPJCE.
  */
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -33,21 +33,20 @@ public final class SapCryptoStandIn {
     }
 
     // the engine of the first provider other than SAPJCE that offers alg; no MD5 in FIPS mode
-    @SuppressWarnings("unchecked")
     private static <T> T get(Class<T> type, String alg) throws Exception {
         for (Provider p : Security.getProviders()) {
             if (false == "SAPJCE".equals(p.getName()) && false == (fips && alg.toUpperCase().contains("MD5"))) {
                 try {
                     return (T) type.getMethod("getInstance", String.class, Provider.class).invoke(null, alg, p);
                 } catch (InvocationTargetException e) {
-                    // not offered by this provider
+                    // next provider
                 }
             }
         }
         throw new NoSuchAlgorithmException(alg);
     }
 
-    // keys of SAPJCE's own classes become JDK keys through their encodings
+    // SAPJCE's keys become JDK keys through their encodings
     private static Key jdk(Key key) throws Exception {
         if (null == key || key instanceof SecretKey || false == key.getClass().getName().startsWith("com.sap.")) {
             return key;
@@ -149,7 +148,7 @@ public final class SapCryptoStandIn {
         return new byte[][] { kp.getPublic().getEncoded(), kp.getPrivate().getEncoded() };
     }
 
-    // DH parameters, or the bytes of a secret key of the given algorithm
+    // DH parameters, or a secret key
     public static byte[] generateParameters(String alg, int bits) throws Exception {
         if ("DH".equals(alg)) {
             AlgorithmParameterGenerator g = get(AlgorithmParameterGenerator.class, alg);
@@ -163,7 +162,6 @@ public final class SapCryptoStandIn {
         return g.generateKey().getEncoded();
     }
 
-    // name: "encoded.keyinfo", or the key type, a dot and the component
     public static byte[] getKeyProperty(byte[] encoded, String name) throws Exception {
         if ("encoded.keyinfo".equals(name)) {
             return encoded;
@@ -192,8 +190,6 @@ public final class SapCryptoStandIn {
         }).toByteArray();
     }
 
-    // in: a cipher context, a key spec, a key, or parameters as spec or encoding
-    @SuppressWarnings("unchecked")
     public static Object convert(String alg, Object in, Class<?> to) throws Exception {
         if (in instanceof Cipher c) {
             return byte[].class == to ? c.getIV() : c.getParameters();
@@ -213,7 +209,7 @@ public final class SapCryptoStandIn {
                 : ap.getParameterSpec((Class<AlgorithmParameterSpec>) to);
     }
 
-    // op is a method of KeyStore, or the store type when ks is null; PSE is kept as PKCS12
+    // op: a method of KeyStore, or the type of a new store; PSE is kept as PKCS12
     public static Object keyStore(Object ks, String op, String alias, Object... args) throws Throwable {
         if (null == ks) {
             return get(KeyStore.class, "PSE".equals(op) ? "PKCS12" : op);

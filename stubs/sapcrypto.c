@@ -1,6 +1,6 @@
 /*
- * Stand-in for the native library libsapcrypto, which cannot be had: each native method of CCL
- * calls the static method of the same name and signature on stubs/SapCryptoStandIn.java.
+ * Stand-in for libsapcrypto, which cannot be had: each native of CCL calls the static method of the
+ * same name and signature in stubs/SapCryptoStandIn.java.
  */
 #include <jni.h>
 

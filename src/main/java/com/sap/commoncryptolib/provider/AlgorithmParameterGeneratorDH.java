@@ -1,6 +1,5 @@
 package com.sap.commoncryptolib.provider;
 
-import java.io.*;
 import java.security.*;
 import java.security.spec.*;
 
@@ -22,7 +21,7 @@ public final class AlgorithmParameterGeneratorDH extends AlgorithmParameterGener
             AlgorithmParameters params = AlgorithmParameters.getInstance(SAPJCE.DHAlgName, SAPJCE.getInstance());
             params.init(CCL.generateParameters("DH", size));
             return params;
-        } catch (GeneralSecurityException | IOException e) {
+        } catch (Exception e) {
             throw new ProviderException(e);
         }
     }

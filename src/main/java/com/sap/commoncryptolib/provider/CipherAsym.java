@@ -4,7 +4,7 @@ package com.sap.commoncryptolib.provider;
 abstract class CipherAsym extends CipherGeneric {
 
     CipherAsym() {
-        super("RSA", 0);
+        alg = "RSA";
         engineSetMode("ECB");
         engineSetPadding(getClass().getSimpleName().replace("SHA", "SHA-"));
     }

@@ -1,7 +1,4 @@
 package com.sap.commoncryptolib.provider;
 
 public final class CipherDES extends CipherGeneric {
-    public CipherDES() {
-        super("DES", 8);
-    }
 }

@@ -1,7 +1,4 @@
 package com.sap.commoncryptolib.provider;
 
 public final class CipherDESede extends CipherGeneric {
-    public CipherDESede() {
-        super("DESede", 8);
-    }
 }

@@ -5,19 +5,14 @@ import java.security.spec.*;
 import javax.crypto.*;
 import javax.crypto.spec.*;
 
-// Cipher of the library in the mode and padding the caller names; keys are wrapped as their encoding.
+// Cipher of the library, named after "Cipher", in the mode and padding the caller names; keys are
+// wrapped as their encoding.
 abstract class CipherGeneric extends CipherSpi {
 
-    private final String alg;
-    private final int blockSize;
+    String alg = getClass().getSimpleName().substring(6);
     private String mode = null;
     private String padding;
     private Object ctx;
-
-    CipherGeneric(String alg, int blockSize) {
-        this.alg = alg;
-        this.blockSize = blockSize;
-    }
 
     protected void engineSetMode(String m) {
         mode = m;
@@ -28,7 +23,7 @@ abstract class CipherGeneric extends CipherSpi {
     }
 
     protected int engineGetBlockSize() {
-        return blockSize;
+        return "AES".equals(alg) ? 16 : "RSA".equals(alg) ? 0 : 8;
     }
 
     protected int engineGetOutputSize(int inputLen) {

@@ -8,9 +8,9 @@ import javax.crypto.*;
 abstract class HMacGeneric extends MacSpi {
 
     private final String hash = getClass().getSimpleName().substring(4);
-    private Object ctx = null;
+    private Object ctx;
 
-    // the length of the hash, known before init
+    // known before init
     protected int engineGetMacLength() {
         return CCL.outputSize(CCL.init("MessageDigest", hash, 0, null, null), 0);
     }
@@ -31,10 +31,7 @@ abstract class HMacGeneric extends MacSpi {
         return CCL.doFinal(ctx, null, 0, 0);
     }
 
-    // finishing the library's MAC resets it
     protected void engineReset() {
-        if (null != ctx) {
-            CCL.doFinal(ctx, null, 0, 0);
-        }
+        CCL.doFinal(ctx, null, 0, 0);
     }
 }

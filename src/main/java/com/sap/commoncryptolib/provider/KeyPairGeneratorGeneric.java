@@ -15,7 +15,7 @@ abstract class KeyPairGeneratorGeneric extends KeyPairGeneratorSpi {
         params = null;
     }
 
-    // the library refuses parameters that it does not support
+    // the library checks the parameters
     public void initialize(AlgorithmParameterSpec spec, SecureRandom random) {
         CCL.init("KeyPairGenerator", alg, 0, null, spec);
         params = spec;

@@ -46,7 +46,6 @@ abstract class KeyStoreGeneric extends KeyStoreSpi {
         call("deleteEntry", alias);
     }
 
-    @SuppressWarnings("unchecked")
     public Enumeration<String> engineAliases() {
         return (Enumeration<String>) call("aliases", null);
     }

@@ -17,7 +17,6 @@ class PublicKeyGeneric implements PublicKey {
         this.encoded = encoded;
     }
 
-    // EC and RSA keys get their own classes
     static PublicKey create(String algorithm, byte[] encoded) {
         CCLPublicKey key = new CCLPublicKey(encoded);
         return "EC".equals(algorithm) ? new PublicKeyEC(key, null)

@@ -34,7 +34,6 @@ abstract class SignatureGeneric extends SignatureSpi {
         }
     }
 
-    // only RSASSA-PSS takes parameters
     protected AlgorithmParameters engineGetParameters() {
         if (null == params) {
             return null;
@@ -64,12 +63,10 @@ abstract class SignatureGeneric extends SignatureSpi {
         return CCL.verify(ctx, sigBytes);
     }
 
-    @Deprecated
     protected void engineSetParameter(String param, Object value) {
         throw new InvalidParameterException(param);
     }
 
-    @Deprecated
     protected Object engineGetParameter(String param) {
         throw new InvalidParameterException(param);
     }

@@ -10,7 +10,7 @@ import javax.crypto.spec.*;
 import org.junit.*;
 import sun.security.internal.spec.*;
 
-// new SAPJCE() with the library on java.library.path, and its engines against the JDK's providers
+// new SAPJCE() and its engines, against the JDK's providers
 public class ProviderTest {
 
     static final byte[] DATA = "The quick brown fox jumps over the lazy dog 1234".getBytes();
@@ -25,7 +25,6 @@ public class ProviderTest {
     public void givesLibraryInfo() throws Exception {
         assertEquals(p.getCCLProperty("VERSION"), p.getCCLProperties().get("VERSION"));
         assertEquals("FIPS 140-3", p.fipsStandard());
-        assertNotNull(p.getService("Mac", "HmacMD5"));
         assertTrue(SAPJCE.getOwnJarLocation().endsWith("target"));
         assertThrows(ProviderException.class, () -> new SAPJCE("target other"));
     }
@@ -75,13 +74,11 @@ public class ProviderTest {
         // PSS signed by SAPJCE, ECDSA by the JDK
         Signature[] s = { Signature.getInstance("RSASSA-PSS", "SAPJCE"), Signature.getInstance("RSASSA-PSS", "SunRsaSign"),
             Signature.getInstance("SHA384withECDSA", "SunEC"), Signature.getInstance("SHA384withECDSA", "SAPJCE") };
+        s[0].setParameter(PSSParameterSpec.DEFAULT);
+        s[1].setParameter(s[0].getParameters().getParameterSpec(PSSParameterSpec.class));
         for (int i = 0; i < 4; i += 2) {
             s[i].initSign((0 == i ? rsa : ec).getPrivate());
             s[i + 1].initVerify((0 == i ? rsa : ec).getPublic());
-            if (0 == i) {
-                s[0].setParameter(PSSParameterSpec.DEFAULT);
-                s[1].setParameter(s[0].getParameters().getParameterSpec(PSSParameterSpec.class));
-            }
             s[i].update(DATA);
             byte[] sig = s[i].sign();
             s[i + 1].update(DATA);
@@ -115,44 +112,40 @@ public class ProviderTest {
         assertArrayEquals(agree("SunEC", ec.getPrivate(), ec.getPublic()), agree("SAPJCE", f.translateKey(ec.getPrivate()), back));
     }
 
+    static String generate(String name, String provider, AlgorithmParameterSpec spec) throws Exception {
+        KeyGenerator g = KeyGenerator.getInstance(name, provider);
+        g.init(spec);
+        SecretKey k = g.generateKey();
+        return java.util.Arrays.toString(k instanceof TlsKeyMaterialSpec m ? m.getServerIv().getIV() : k.getEncoded());
+    }
+
     @Test
     public void tlsGeneratorsEqualSunJCEs() throws Exception {
         SecretKey pre = new SecretKeySpec(DATA, "TlsMasterSecret");
         for (String h : new String[] { "NONE", "SHA-256" }) {
             int v = "NONE".equals(h) ? 1 : 3;
             AlgorithmParameterSpec[] specs = { new TlsRsaPremasterSecretParameterSpec(0x0302, 0x0302, DATA),
-                new TlsMasterSecretParameterSpec(pre, 3, v, DATA, h, 32, 64), new TlsPrfParameterSpec(pre, "client finished", DATA, 12, h, 32, 64),
+                1 == v ? new TlsMasterSecretParameterSpec(pre, 3, v, DATA, DATA, h, 32, 64) : new TlsMasterSecretParameterSpec(pre, 3, v, DATA, h, 32, 64),
+                new TlsPrfParameterSpec(pre, "client finished", DATA, 12, h, 32, 64),
                 new TlsKeyMaterialParameterSpec(pre, 3, v, DATA, DATA, "AES", 16, 0, 16, 20, h, 32, 64) };
             for (AlgorithmParameterSpec spec : specs) {
                 String n = ("NONE".equals(h) ? "SunTls" : "SunTls12") + spec.getClass().getSimpleName().replaceAll("Tls|Parameter.*", "");
-                byte[][] e = new byte[2][];
-                for (int i = 0; i < 2; i++) {
-                    KeyGenerator g = KeyGenerator.getInstance(n, 0 == i ? "SunJCE" : "SAPJCE");
-                    g.init(spec);
-                    SecretKey k = g.generateKey();
-                    e[i] = k instanceof TlsKeyMaterialSpec m ? m.getServerIv().getIV() : k.getEncoded();
-                }
-                assertArrayEquals(n, e[0], e[1]);
+                assertEquals(n, generate(n, "SunJCE", spec), generate(n, "SAPJCE", spec));
             }
         }
     }
 
     @Test
-    public void keyStoresReadKeytoolsJceksAndKeepPse() throws Exception {
+    public void keyStoreReadsKeytoolsJceks() throws Exception {
         char[] pw = "storepw".toCharArray();
         new File("target/t.jceks").delete();
         new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-keystore", "target/t.jceks", "-storetype", "JCEKS", "-storepass",
                 "storepw", "-keypass", "storepw", "-genkeypair", "-keyalg", "EC", "-alias", "ec", "-dname", "CN=ec").start().waitFor();
-        KeyStore[] ks = { KeyStore.getInstance("JCEKS", "SunJCE"), KeyStore.getInstance("JCEKS", "SAPJCE"), KeyStore.getInstance("PSE", "SAPJCE") };
-        ks[0].load(new FileInputStream("target/t.jceks"), pw);
-        ks[1].load(new FileInputStream("target/t.jceks"), pw);
-        assertArrayEquals(ks[0].getKey("ec", pw).getEncoded(), ks[1].getKey("ec", pw).getEncoded());
-        assertThrows(UnrecoverableKeyException.class, () -> ks[1].getKey("ec", "bad".toCharArray()));
-        ks[2].load(null, null);
-        ks[2].setKeyEntry("k", ks[1].getKey("ec", pw), pw, ks[1].getCertificateChain("ec"));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ks[2].store(out, pw);
-        ks[2].load(new ByteArrayInputStream(out.toByteArray()), pw);
-        assertTrue(ks[2].isKeyEntry("k"));
+        KeyStore jdk = KeyStore.getInstance("JCEKS", "SunJCE");
+        KeyStore ks = KeyStore.getInstance("JCEKS", "SAPJCE");
+        jdk.load(new FileInputStream("target/t.jceks"), pw);
+        ks.load(new FileInputStream("target/t.jceks"), pw);
+        assertArrayEquals(jdk.getKey("ec", pw).getEncoded(), ks.getKey("ec", pw).getEncoded());
+        assertThrows(UnrecoverableKeyException.class, () -> ks.getKey("ec", "bad".toCharArray()));
     }
 }

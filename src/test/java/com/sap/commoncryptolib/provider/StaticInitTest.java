@@ -5,14 +5,15 @@ import static org.junit.Assert.*;
 import java.security.ProviderException;
 import org.junit.Test;
 
-// SAPJCE.initProviderWithFIPS in a fresh JVM
-public class InitProviderWithFIPSTest {
+// the static starts in a fresh JVM
+public class StaticInitTest {
 
     @Test
     public void initialisesOnce() {
-        SAPJCE.initProviderWithFIPS(true);
+        SAPJCE.initProviderWithFIPSAndLibraryPath(new java.io.File("target").getAbsolutePath(), true);
         assertTrue(SAPJCE.getInstance().isFIPS());
         assertNull(SAPJCE.getInstance().getService("Mac", "HmacMD5"));
         assertThrows(ProviderException.class, () -> SAPJCE.initProviderWithFIPS(true));
+        assertThrows(ProviderException.class, () -> SAPJCE.initProviderWithFIPSAndLibraryPath("target", true));
     }
 }
