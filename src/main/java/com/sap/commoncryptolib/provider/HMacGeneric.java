@@ -8,9 +8,9 @@ import javax.crypto.*;
 abstract class HMacGeneric extends MacSpi {
 
     private final String hash = getClass().getSimpleName().substring(4);
-    private Object ctx;
+    private Object ctx = null;
 
-    // known before init
+    // the hash length, known before init
     protected int engineGetMacLength() {
         return CCL.outputSize(CCL.init("MessageDigest", hash, 0, null, null), 0);
     }
@@ -31,7 +31,10 @@ abstract class HMacGeneric extends MacSpi {
         return CCL.doFinal(ctx, null, 0, 0);
     }
 
+    // finishing the MAC resets it
     protected void engineReset() {
-        CCL.doFinal(ctx, null, 0, 0);
+        if (null != ctx) {
+            CCL.doFinal(ctx, null, 0, 0);
+        }
     }
 }
