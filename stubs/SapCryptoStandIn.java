@@ -2,15 +2,12 @@
  * Stand-in for libsapcrypto, which cannot be had: stubs/sapcrypto.c forwards each native of CCL
  * here, and the JDK's own providers do the work, never SAPJCE.
  */
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
+import java.lang.reflect.*;
 import java.math.BigInteger;
 import java.security.*;
 import java.security.interfaces.*;
 import java.security.spec.*;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import javax.crypto.*;
 
 public final class SapCryptoStandIn {

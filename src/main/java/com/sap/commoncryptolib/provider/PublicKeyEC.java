@@ -121,10 +121,10 @@ class PublicKeyEC extends PublicKeyGeneric implements ECPublicKey {
 			ECParameterSpec spec = getParams();
 			// The field size is in bits; the coordinates are printed as lowercase hex without
 			// leading zeros.
-			dump = "SAPJCE EC public key, " + spec.getCurve().getField().getFieldSize() + " bits"
+			dump = "SAPJCE EC public key, " + (null == spec ? "unknown" : spec.getCurve().getField().getFieldSize()) + " bits"
 					+ "\npublic x coord: " + getW().getAffineX().toString(16)
 					+ "\npublic y coord: " + getW().getAffineY().toString(16)
-					+ "\nparameters: " + spec.toString();
+					+ "\nparameters: " + spec;
 		}
 		return dump;
 	}

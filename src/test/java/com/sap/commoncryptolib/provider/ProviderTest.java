@@ -65,9 +65,12 @@ public class ProviderTest {
         KeyPair rsa = pair("RSA", new RSAKeyGenParameterSpec(2048, RSAKeyGenParameterSpec.F4));
         KeyPair ec = pair("EC", new ECGenParameterSpec("secp256r1"));
         assertTrue(ec.getPublic().toString().matches("(?s)SAPJCE EC public key, 256 bits.*secp256r1.*"));
-        Cipher c = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding", "SAPJCE");
+        assertTrue(new PublicKeyEC(((PublicKeyEC) ec.getPublic()).cclkey, null) { public ECParameterSpec getParams() { return null; } }
+                .toString().contains("unknown bits"));
+        String oaep = "RSA/ECB/OAEPWithSHA-256AndMGF1Padding";
+        Cipher c = Cipher.getInstance(oaep, "SAPJCE");
         c.init(Cipher.ENCRYPT_MODE, rsa.getPublic());
-        Cipher d = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding", "SunJCE");
+        Cipher d = Cipher.getInstance(oaep, "SunJCE");
         d.init(Cipher.DECRYPT_MODE, rsa.getPrivate());
         assertArrayEquals(DATA, d.doFinal(c.doFinal(DATA)));
         assertThrows(IllegalBlockSizeException.class, () -> c.doFinal(new byte[300]));
