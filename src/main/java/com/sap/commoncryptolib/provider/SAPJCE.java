@@ -422,11 +422,11 @@ public final class SAPJCE extends Provider {
                     // When the class is loaded from a directory rather than a jar, this throws
                     // IOException and the built-in version is kept.
                     jarFile = new JarFile(jar.getFile());
-                    final Manifest mainifest = jarFile.getManifest();
-                    if (null != mainifest) {
+                    final Manifest manifest = jarFile.getManifest();
+                    if (null != manifest) {
                         // If the manifest lacks Bundle-Version, getValue returns null and that
                         // null is returned.
-                        version = mainifest.getMainAttributes().getValue("Bundle-Version");                    
+                        version = manifest.getMainAttributes().getValue("Bundle-Version");                    
                     }
                 } catch (IOException e) {
                     Logger.getGlobal().warning("Manifest file not found");
@@ -482,11 +482,11 @@ public final class SAPJCE extends Provider {
         String[]   pNames = CCL.getProperties("PROPERTIES").split(",");
         Properties p      = new Properties();
 
-        for (String a : pNames) {
-            String l = CCL.getProperties(a.trim());
-            if (null != l) {
-                if (false == l.isEmpty()) {
-                    p.put(a.trim(), l.trim());
+        for (String name : pNames) {
+            String value = CCL.getProperties(name.trim());
+            if (null != value) {
+                if (false == value.isEmpty()) {
+                    p.put(name.trim(), value.trim());
                 }
             }
         }
