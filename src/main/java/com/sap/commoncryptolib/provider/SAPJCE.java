@@ -401,8 +401,7 @@ public final class SAPJCE extends Provider {
         if (null == instance) {
             // libsapcryptoPath is null here when the library was loaded by name.
             final int rc = CCL.initialize(libsapcryptoPath, enableFIPS);
-            if (rc == 0) {
-            } else {
+            if (rc != 0) {
                 throw new ProviderException("CommonCryptoLib Initialization failed with RC=" + rc);
             }
         }
@@ -453,17 +452,14 @@ public final class SAPJCE extends Provider {
      * @throws URISyntaxException if the code source location cannot be converted to a URI
      */
     public static String getOwnJarLocation() throws URISyntaxException {
-        final String result =
-        Paths.get(
+        // getParent() removes the jar file name, so only the path remains
+        return Paths.get(
             SAPJCE.class.getProtectionDomain()
                 .getCodeSource()
                     .getLocation()
                     .toURI())
             .getParent()
             .toString();
-
-        // getParent() removes the jar file name, so only the path remains
-        return result;
     }
 
     /**
